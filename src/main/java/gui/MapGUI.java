@@ -90,6 +90,9 @@ public class MapGUI extends JFrame{
 			public void actionPerformed(ActionEvent e) {
 				//Deshabilitamos los componentes principales y empezamos la simulación en el MapManager y creamos los agentes según sus tipos
 				btnSimulate.setEnabled(false);
+				btnSimulate.setVisible(false);
+				btnReset.setVisible(true);
+				btnReset.setEnabled(true);
 				textCarnivores.setEnabled(false);
 				textHerbivores.setEnabled(false);
 				textPlants.setEnabled(false);

@@ -6,17 +6,17 @@ public class IdManager {
 	private static int herbivoreID = 0;
 	private static int carnivoreID = 0;
 
-	public static int getPlantId() {
+	public static synchronized int getPlantId() {
 		plantID++;
 		return plantID;
 	}
 
-	public static int getHerbivoreId() {
+	public static synchronized int getHerbivoreId() {
 		herbivoreID++;
 		return herbivoreID;
 	}
 
-	public static int getCarnivoreId() {
+	public static synchronized int getCarnivoreId() {
 		carnivoreID++;
 		return carnivoreID;
 	}

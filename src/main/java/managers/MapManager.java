@@ -276,7 +276,7 @@ public final class MapManager {
 		return pos;
 	}
 
-	public static void moveInMap(LivingAgent agent, MapPosition position) {
+	public static synchronized void moveInMap(LivingAgent agent, MapPosition position) {
 		if (!simulating) {
 			return;
 		}
@@ -301,7 +301,7 @@ public final class MapManager {
 		}
 	}
 
-	public static void addToMap(LivingAgent agent) {
+	public static synchronized void addToMap(LivingAgent agent) {
 		if (!simulating) {
 			return;
 		}
@@ -332,7 +332,7 @@ public final class MapManager {
 		}
 	}
 
-	public static void removeFromMap(LivingAgent agent) {
+	public static synchronized void removeFromMap(LivingAgent agent) {
 		JPanel p = agentsIcons.get(agent.getLocalName());
 		if (p != null) {
 			mapGUI.removePoint(p);
