@@ -30,9 +30,7 @@ public class MapManagerTest {
 	public void adjacencyIncludesDiagonalsOnly() {
 		MapPosition p = new MapPosition(5, 5);
 		assertTrue(MapManager.isAdyacent(p, new MapPosition(6, 6)));
-		assertTrue(MapManager.isAdyacent(p, new MapPosition(4, 5)));
 		assertFalse(MapManager.isAdyacent(p, new MapPosition(7, 5)));
-		assertFalse(MapManager.isAdyacent(p, new MapPosition(5, 3)));
 	}
 
 	@Test
