@@ -17,6 +17,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.JButton;
 import javax.swing.JSpinner;
@@ -114,15 +115,11 @@ public final class Simulation {
 		return MapManager.getAllAgents(type, null).size();
 	}
 
-	public static void waitFor(ThrowingCondition condition) throws Exception {
+	public static void waitFor(BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 60000;
-		while (!condition.holds()) {
+		while (!condition.getAsBoolean()) {
 			assertTrue("condicion no cumplida a tiempo", System.currentTimeMillis() < end);
 			Thread.sleep(50);
 		}
-	}
-
-	public interface ThrowingCondition {
-		boolean holds() throws Exception;
 	}
 }
