@@ -131,6 +131,7 @@ public class MoveBehaviour extends TickerBehaviour {
 		}
 		else {
 			partner = null;			
+			food = null;
 			MapPosition pos = MapManager.getRandomNearbyFreePosition(myLivingAgent.getMapPosition(), 1);
 			if(pos != null) {
 				MapManager.moveInMap(myLivingAgent, pos);

@@ -257,7 +257,8 @@ public final class MapManager {
 		for (int i = -1; i <= 1; i++) {
 			for (int j = -1; j <= 1; j++) {
 				if ((origin.getX() + i >= 0 && origin.getX() + i < mapWidth)
-						&& origin.getY() + j >= 0 && origin.getY() + j < mapHeight) {
+						&& origin.getY() + j >= 0 && origin.getY() + j < mapHeight
+						&& agents[origin.getX() + i][origin.getY() + j] == null) {
 					if (Math.max(Math.abs(origin.getX() + i - target.getX()),
 							Math.abs(origin.getY() + j - target.getY())) < Math.max(
 									Math.abs(origin.getX() - target.getX()), Math.abs(origin.getY() - target.getY()))) {

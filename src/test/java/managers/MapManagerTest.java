@@ -18,6 +18,7 @@ import simulation.Simulation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MapManagerTest {
@@ -40,6 +41,20 @@ public class MapManagerTest {
 		MapPosition step = MapManager.getCloserFreeAdyacentPosition(from, to);
 		assertTrue(MapManager.isAdyacent(from, step));
 		assertEquals(3, Math.max(Math.abs(step.getX() - 9), Math.abs(step.getY() - 7)));
+	}
+
+	@Test
+	public void closerAdjacentPositionSkipsOccupiedCells() throws Exception {
+		Simulation.window();
+		Simulation.simulate(0, 0, 0);
+		Simulation.spawn("agents.PlantAgent", 6, 4);
+		Simulation.spawn("agents.PlantAgent", 6, 5);
+		for (int i = 0; i < 20; i++) {
+			MapPosition step = MapManager.getCloserFreeAdyacentPosition(new MapPosition(5, 5), new MapPosition(9, 5));
+			assertEquals(List.of(6, 6), List.of(step.getX(), step.getY()));
+		}
+		Simulation.spawn("agents.PlantAgent", 6, 6);
+		assertNull(MapManager.getCloserFreeAdyacentPosition(new MapPosition(5, 5), new MapPosition(9, 5)));
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import agents.LivingAgent;
 import enums.Phases;
 import enums.Types;
 
+import jade.lang.acl.ACLMessage;
+
 import java.util.Arrays;
 
 import javax.swing.JSpinner;
@@ -55,6 +57,22 @@ public class JobsTest {
 		LivingAgent plant = spawn("agents.PlantAgent", 5, 5);
 		LivingAgent herbivore = spawn("agents.HerbivoreAgent", 6, 5);
 		waitFor(() -> plant.getPhase() == Phases.DEAD);
+		waitFor(() -> herbivore.getEnergy() > 200);
+	}
+
+	@Test
+	public void herbivoreLooksForNewFoodWhenItsTargetDies() throws Exception {
+		simulate(0, 0, 0);
+		LivingAgent first = spawn("agents.PlantAgent", 10, 10);
+		LivingAgent herbivore = spawn("agents.HerbivoreAgent", 10, 16);
+		waitFor(() -> herbivore.getMapPosition().getY() != 16);
+		// Otro se la come antes de que llegue
+		ACLMessage eaten = new ACLMessage(ACLMessage.INFORM);
+		eaten.setContent("Eaten");
+		eaten.addReceiver(first.getAID());
+		send(eaten);
+		waitFor(() -> first.getPhase() == Phases.DEAD);
+		spawn("agents.PlantAgent", herbivore.getMapPosition().getX() + 2, herbivore.getMapPosition().getY() + 2);
 		waitFor(() -> herbivore.getEnergy() > 200);
 	}
 

@@ -11,6 +11,7 @@ import gui.MapGUI;
 import jade.core.Profile;
 import jade.core.ProfileImpl;
 import jade.core.Runtime;
+import jade.lang.acl.ACLMessage;
 import jade.wrapper.ContainerController;
 
 import java.awt.Component;
@@ -103,6 +104,11 @@ public final class Simulation {
 		container.createNewAgent(name, agentClass, new Object[] { new MapPosition(x, y) }).start();
 		waitFor(() -> find(name) != null);
 		return find(name);
+	}
+
+	// Envia un mensaje con un SenderAgent, como MapManager.startSimulation
+	public static void send(ACLMessage msg) throws Exception {
+		container.createNewAgent("Sender" + (++created), "agents.SenderAgent", new Object[] { msg }).start();
 	}
 
 	private static LivingAgent find(String name) {
