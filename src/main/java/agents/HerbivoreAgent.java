@@ -32,15 +32,13 @@ public class HerbivoreAgent extends LivingAgent {
 	@Override
 	protected void setup() {
 		super.setup();
-		SequentialBehaviour seq = new SequentialBehaviour(this);
 		ParallelBehaviour par = new ParallelBehaviour(this, ParallelBehaviour.WHEN_ANY);
-		par = new ParallelBehaviour(this, ParallelBehaviour.WHEN_ANY);
 		// Se puede morir de viejo
 		par.addSubBehaviour(new AnimalGetOldBehaviour(this));
 		// Podemos reproducirnos
 		par.addSubBehaviour(new AnimalReproductionBehaviour(this));
 		// Cuando llega la adolescencia
-		seq = new SequentialBehaviour(this);
+		SequentialBehaviour seq = new SequentialBehaviour(this);
 		seq.addSubBehaviour(new AnimalGetMatureBehaviour(this));
 		// Los dos procesos de la etapa adulta
 		seq.addSubBehaviour(par);

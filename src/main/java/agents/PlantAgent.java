@@ -32,15 +32,13 @@ public class PlantAgent extends LivingAgent {
 	@Override
 	protected void setup() {
 		super.setup();
-		SequentialBehaviour seq = new SequentialBehaviour(this);
 		ParallelBehaviour par = new ParallelBehaviour(this, ParallelBehaviour.WHEN_ANY);
-		par = new ParallelBehaviour(this, ParallelBehaviour.WHEN_ANY);
 		// Se puede morir de viejo
 		par.addSubBehaviour(new PlantGetOldBehaviour(this));
 		// Podemos reproducirnos
 		par.addSubBehaviour(new PlantReproductingBehaviour(this));
 		// Cuando llega la adolescencia
-		seq = new SequentialBehaviour(this);
+		SequentialBehaviour seq = new SequentialBehaviour(this);
 		seq.addSubBehaviour(new PlantGetMatureBehaviour(this));
 		// Los dos procesos de la etapa adulta
 		seq.addSubBehaviour(par);
