@@ -21,7 +21,7 @@ public class EnergyLossBehaviour extends SimpleBehaviour {
 		myLivingAgent.removeEnergy(1);		
 		if(myLivingAgent.getEnergy() < 0) {			
 			myLivingAgent.setPhase(Phases.DEAD);
-			MapManager.updateColor((LivingAgent)myAgent);
+			MapManager.updateColor(myLivingAgent);
 			dead = true;
 		}
 		try {

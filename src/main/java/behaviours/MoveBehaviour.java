@@ -37,15 +37,15 @@ public class MoveBehaviour extends TickerBehaviour {
 		LivingAgent myLivingAgent = ((LivingAgent)myAgent);
 		
 		if(food == null) {
-			switch(((LivingAgent)myAgent).getType()) {
+			switch(myLivingAgent.getType()) {
 			case HERBIVORE: {				
-				foodTargets.addAll(MapManager.getNearbyAgents(Types.PLANT, Phases.YOUNG, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
-				foodTargets.addAll(MapManager.getNearbyAgents(Types.PLANT, Phases.ADULT, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
+				foodTargets.addAll(MapManager.getNearbyAgents(Types.PLANT, Phases.YOUNG, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
+				foodTargets.addAll(MapManager.getNearbyAgents(Types.PLANT, Phases.ADULT, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
 				break;
 			}
 			case CARNIVORE: {
-				foodTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.YOUNG, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
-				foodTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.ADULT, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
+				foodTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.YOUNG, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
+				foodTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.ADULT, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
 				break;
 			}
 			default: {				
@@ -65,13 +65,13 @@ public class MoveBehaviour extends TickerBehaviour {
 			}
 		}
 		if(partner == null) {
-			switch(((LivingAgent)myAgent).getType()) {
+			switch(myLivingAgent.getType()) {
 			case HERBIVORE: {				
-				partnerTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.ADULT, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
+				partnerTargets.addAll(MapManager.getNearbyAgents(Types.HERBIVORE, Phases.ADULT, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
 				break;
 			}
 			case CARNIVORE: {				
-				partnerTargets.addAll(MapManager.getNearbyAgents(Types.CARNIVORE, Phases.ADULT, ((LivingAgent)myAgent).getMapPosition(), myLivingAgent.getWatchingDistance()));
+				partnerTargets.addAll(MapManager.getNearbyAgents(Types.CARNIVORE, Phases.ADULT, myLivingAgent.getMapPosition(), myLivingAgent.getWatchingDistance()));
 				break;
 			}
 			default: {				
