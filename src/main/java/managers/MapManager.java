@@ -203,15 +203,13 @@ public final class MapManager {
 	}
 
 	public static MapPosition getRandomNearbyFreePosition(MapPosition position, int distance) {
-		MapPosition pos;
 		List<MapPosition> freeSpaces = getNearbyFreePositions(position, distance);
 		if (freeSpaces.isEmpty()) {
 			return null;
 		}
 
 		int index = (int) (Math.random() * freeSpaces.size());
-		pos = freeSpaces.get(index);
-		return pos;
+		return freeSpaces.get(index);
 	}
 
 	public static List<MapPosition> getNearbyFreePositions(MapPosition position, int distance) {
@@ -231,7 +229,6 @@ public final class MapManager {
 	}
 
 	public static MapPosition getRandomFreePosition() {
-		MapPosition pos;
 		List<MapPosition> freeSpaces = new ArrayList<>();
 
 		for (int i = 0; i < mapWidth; i++) {
@@ -247,12 +244,10 @@ public final class MapManager {
 		}
 
 		int index = (int) (Math.random() * freeSpaces.size());
-		pos = freeSpaces.get(index);
-		return pos;
+		return freeSpaces.get(index);
 	}
 
 	public static MapPosition getCloserFreeAdyacentPosition(MapPosition origin, MapPosition target) {
-		MapPosition pos;
 		List<MapPosition> freeSpaces = new ArrayList<>();
 		for (int i = -1; i <= 1; i++) {
 			for (int j = -1; j <= 1; j++) {
@@ -273,8 +268,7 @@ public final class MapManager {
 		}
 
 		int index = (int) (Math.random() * freeSpaces.size());
-		pos = freeSpaces.get(index);
-		return pos;
+		return freeSpaces.get(index);
 	}
 
 	public static synchronized void moveInMap(LivingAgent agent, MapPosition position) {
